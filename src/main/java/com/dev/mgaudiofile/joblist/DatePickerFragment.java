@@ -39,9 +39,9 @@ public class DatePickerFragment extends DialogFragment
     @SuppressLint("SetTextI18n")
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-        // Writes straight into the host activity's view by id, so the activity layout must contain
-        // textView_date_display.
-        TextView dateDisplay = Objects.requireNonNull(getActivity())
+        // Writes into textView_date_display of the target fragment, the page that opened the
+        // dialog, not of whichever page of the activity holds the first such view.
+        TextView dateDisplay = Objects.requireNonNull(getTargetFragment().getView())
                 .findViewById(R.id.textView_date_display);
         // Calendar months are zero-based, so January (0) is written as 1. The result is
         // month/day/year with no zero padding, the form that Filter.getRecentDateSort splits and

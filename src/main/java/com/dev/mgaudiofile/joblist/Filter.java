@@ -51,8 +51,8 @@ public class Filter {
                 int month2 = Integer.parseInt(array2[0]);
                 int day2 = Integer.parseInt(array2[1]);
                 int year2 = Integer.parseInt(array2[2]);
-                GregorianCalendar calObj1 = new GregorianCalendar(year1, month1, day1);
-                GregorianCalendar calObj2 = new GregorianCalendar(year2, month2, day2);
+                GregorianCalendar calObj1 = new GregorianCalendar(year1, month1 - 1, day1);
+                GregorianCalendar calObj2 = new GregorianCalendar(year2, month2 - 1, day2);
                 // Returning 1 when o1 is earlier puts the most recent dates first.
                 if (calObj1.before(calObj2)) {
                     returnValue = 1;
