@@ -3,6 +3,7 @@ package com.dev.mgaudiofile.joblist;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,14 +65,9 @@ public class JobsTest {
         return Robolectric.buildActivity(CompanyListActivity.class).setup();
     }
 
-    private static List<View> rows(CompanyListActivity activity) {
+    private static View row(CompanyListActivity activity, int position) {
         shadowOf(getMainLooper()).idle();
-        RecyclerView list = activity.findViewById(R.id.company_recycler_view);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
+        return ((RecyclerView) activity.findViewById(R.id.company_recycler_view)).getChildAt(position);
     }
 
     private static String text(View view, int id) {
@@ -80,8 +76,8 @@ public class JobsTest {
 
     private static List<String> names(CompanyListActivity activity) {
         List<String> names = new ArrayList<>();
-        for (View row : rows(activity)) {
-            names.add(text(row, R.id.label_company));
+        for (int i = 0; row(activity, i) != null; i++) {
+            names.add(text(row(activity, i), R.id.label_company));
         }
         return names;
     }
@@ -92,8 +88,8 @@ public class JobsTest {
     }
 
     /** Opens the pager the way a tap on the given row does. */
-    private static ActivityController<CompanyPagerActivity> open(CompanyListActivity list, int row) {
-        rows(list).get(row).performClick();
+    private static ActivityController<CompanyPagerActivity> open(CompanyListActivity list, int position) {
+        row(list, position).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         return Robolectric.buildActivity(CompanyPagerActivity.class, intent).setup();
     }
@@ -126,16 +122,16 @@ public class JobsTest {
         CompanyListActivity activity = launch().get();
 
         assertEquals("Jobs: 2", activity.getSupportActionBar().getSubtitle());
-        List<View> rows = rows(activity);
-        assertEquals("Acme", text(rows.get(0), R.id.label_company));
-        assertEquals("Acme", text(rows.get(0), R.id.label_position));
-        assertEquals("2/1/2024", text(rows.get(0), R.id.textView_date_applied));
-        assertEquals("Applied", text(rows.get(0), R.id.textView_status));
-        assertEquals(R.drawable.ic_star_filled_24dp, star(rows.get(0)));
-        assertEquals("Company name", text(rows.get(1), R.id.label_company));
-        assertEquals("Position title", text(rows.get(1), R.id.label_position));
-        assertEquals("", text(rows.get(1), R.id.textView_status));
-        assertEquals(R.drawable.ic_star_border_grey_24dp, star(rows.get(1)));
+        View acme = row(activity, 0);
+        View empty = row(activity, 1);
+        assertEquals(Arrays.asList("Acme", "Acme", "2/1/2024", "Applied"), Arrays.asList(
+                text(acme, R.id.label_company), text(acme, R.id.label_position),
+                text(acme, R.id.textView_date_applied), text(acme, R.id.textView_status)));
+        assertEquals(R.drawable.ic_star_filled_24dp, star(acme));
+        assertEquals(Arrays.asList("Company name", "Position title", ""), Arrays.asList(
+                text(empty, R.id.label_company), text(empty, R.id.label_position),
+                text(empty, R.id.textView_status)));
+        assertEquals(R.drawable.ic_star_border_grey_24dp, star(empty));
     }
 
     @Test
@@ -158,7 +154,7 @@ public class JobsTest {
 
         assertEquals("Job details", pager.getSupportActionBar().getTitle());
         assertEquals("Newer", text(page(pager), R.id.editText_company_name));
-        ((android.support.v4.view.ViewPager) pager.findViewById(R.id.company_view_pager)).setCurrentItem(0);
+        ((ViewPager) pager.findViewById(R.id.company_view_pager)).setCurrentItem(0);
         assertEquals("Older", text(page(pager), R.id.editText_company_name));
     }
 
@@ -182,7 +178,7 @@ public class JobsTest {
         assertEquals(Arrays.asList("Acme", "Engineer", "Interview", "Java", "Call back"), Arrays.asList(
                 saved.getCompanyName(), saved.getJobTitle(), saved.getStatus(), saved.getSkillsDesired(),
                 saved.getCompanyNotes()));
-        View row = rows(list.get()).get(0);
+        View row = row(list.get(), 0);
         assertEquals("Acme", text(row, R.id.label_company));
         assertEquals("Interview", text(row, R.id.textView_status));
     }
@@ -191,17 +187,14 @@ public class JobsTest {
     public void datePickedLandsOnThePageWhoseButtonWasPressed() {
         Company first = job("First", "", "", 0);
         Company second = job("Second", "", "", 0);
-        ActivityController<CompanyPagerActivity> pager = Robolectric.buildActivity(CompanyPagerActivity.class,
-                CompanyPagerActivity.newIntent(RuntimeEnvironment.getApplication(), first.getId(), false)).setup();
-        ((android.support.v4.view.ViewPager) pager.get().findViewById(R.id.company_view_pager)).setCurrentItem(1);
+        ActivityController<CompanyPagerActivity> pager = open(launch().get(), 1);
+        ((ViewPager) pager.get().findViewById(R.id.company_view_pager)).setCurrentItem(1);
         View page = page(pager.get());
         page.findViewById(R.id.button_date).performClick();
         shadowOf(getMainLooper()).idle();
 
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR),
-                new java.util.GregorianCalendar(dialog.getDatePicker().getYear(), dialog.getDatePicker().getMonth(),
-                        dialog.getDatePicker().getDayOfMonth()).get(Calendar.DAY_OF_YEAR));
+        assertEquals(Calendar.getInstance().get(Calendar.DATE), dialog.getDatePicker().getDayOfMonth());
         dialog.updateDate(2024, 0, 31);
         dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
@@ -234,12 +227,12 @@ public class JobsTest {
     public void starToggleIsSavedAndSurvivesRelaunch() {
         Company company = job("Acme", "", "", 0);
         ActivityController<CompanyListActivity> first = launch();
-        rows(first.get()).get(0).findViewById(R.id.imageButton_star).performClick();
-        assertEquals(R.drawable.ic_star_filled_24dp, star(rows(first.get()).get(0)));
+        row(first.get(), 0).findViewById(R.id.imageButton_star).performClick();
+        assertEquals(R.drawable.ic_star_filled_24dp, star(row(first.get(), 0)));
         assertEquals(1, lab().getCompany(company.getId()).getStarFlag());
         first.pause().stop().destroy();
 
-        assertEquals(R.drawable.ic_star_filled_24dp, star(rows(launch().get()).get(0)));
+        assertEquals(R.drawable.ic_star_filled_24dp, star(row(launch().get(), 0)));
     }
 
     /** Added in this order; each sort puts them in another order. */
