@@ -117,10 +117,12 @@ public class CompanyListFragment extends Fragment {
                 mPositionTextView.setText(R.string.position_title);
             }
 
-            // Only a non-empty date is written to the view.
+            // A missing or empty date clears the view, which may still show another row's date.
             if (mCompany.getDateApplied() != null &&
                     !mCompany.getDateApplied().equals("")) {
                 mDateAppliedTextView.setText(mCompany.getDateApplied());
+            } else {
+                mDateAppliedTextView.setText("");
             }
 
             // "Select" is treated as no status chosen and is shown as blank.

@@ -37,7 +37,7 @@ public class Filter {
     public List<Company> getRecentDateSort() {
         Collections.sort(mCompanies, (o1, o2) -> {
             int returnValue = 0;
-            // If either date is missing or empty, the pair compares as equal.
+            // A missing or empty date sorts after every dated company.
             if ((o1.getDateApplied() != null && o1.getDateApplied().length() > 0)
                     && (o2.getDateApplied() != null && o2.getDateApplied().length() > 0)
                 ) {
@@ -61,6 +61,10 @@ public class Filter {
                 } else {
                     returnValue = 0;
                 }
+            } else {
+                returnValue = Boolean.compare(
+                        o1.getDateApplied() == null || o1.getDateApplied().length() == 0,
+                        o2.getDateApplied() == null || o2.getDateApplied().length() == 0);
             }
             return returnValue;
         });
@@ -70,10 +74,12 @@ public class Filter {
         Collections.sort(mCompanies,
                 (o1, o2) ->  {
                     int returnValue = 0;
-                    // Lower helper values come first. A 0 on either side makes the pair compare as
-                    // equal.
+                    // Lower helper values come first. A 0 (no status chosen) sorts after every
+                    // other value.
                     if (o1.getStatusHelper() != 0 && o2.getStatusHelper() != 0) {
                         returnValue = Integer.compare(o1.getStatusHelper(), o2.getStatusHelper());
+                    } else {
+                        returnValue = Boolean.compare(o1.getStatusHelper() == 0, o2.getStatusHelper() == 0);
                     }
                     return  returnValue;
                 });

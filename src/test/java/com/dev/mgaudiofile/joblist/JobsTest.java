@@ -261,6 +261,20 @@ public class JobsTest {
     }
 
     @Test
+    public void jobsWithNoDateOrStatusSortLastAndShowNoOldDate() {
+        job("Cobalt", "2/1/2024", "Applied", 0);
+        job("Blank", "", "Select", 0);
+        job("Acme", "12/5/2023", "Interview", 0);
+        CompanyListActivity activity = launch().get();
+        assertEquals(Arrays.asList("Acme", "Blank", "Cobalt"), names(activity));
+        pickSort(activity, R.string.drawer_item_sort_recent_date);
+        assertEquals(Arrays.asList("Cobalt", "Acme", "Blank"), names(activity));
+        assertEquals("", text(row(activity, 2), R.id.textView_date_applied));
+        pickSort(activity, R.string.drawer_item_sort_status);
+        assertEquals(Arrays.asList("Cobalt", "Acme", "Blank"), names(activity));
+    }
+
+    @Test
     public void pickedSortIsInForceAfterRelaunch() {
         threeJobs();
         ActivityController<CompanyListActivity> first = launch();
