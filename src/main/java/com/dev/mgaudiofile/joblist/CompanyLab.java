@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.dev.mgaudiofile.joblist.database.CompanyBaseHelper;
 import com.dev.mgaudiofile.joblist.database.CompanyCursorWrapper;
+import com.dev.mgaudiofile.joblist.database.JobsDbSchema.JobsTable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +41,7 @@ public class CompanyLab {
     private CompanyLab(Context context) {
         // The application context is used so the singleton does not hold on to the activity that
         // first asked for it.
-        Context context1 = context.getApplicationContext();
-        mDataBase = new CompanyBaseHelper(context1).getWritableDatabase();
+        mDataBase = new CompanyBaseHelper(context.getApplicationContext()).getWritableDatabase();
     }
 
     /**
@@ -69,7 +69,7 @@ public class CompanyLab {
     }
     public void addCompany(Company c) {
         ContentValues values = getContentValues(c);
-        mDataBase.insert("companies", null, values);
+        mDataBase.insert(JobsTable.NAME, null, values);
     }
     /**
      * Returns null when no row has this uuid. If more than one row matches, only the first is
@@ -77,7 +77,7 @@ public class CompanyLab {
      */
     public Company getCompany(UUID id) {
         try (CompanyCursorWrapper cursor = queryCompanies(
-                    "uuid = ?",
+                    JobsTable.Cols.UUID + " = ?",
                     new String[] { id.toString()})) {
             if (cursor.getCount() == 0) {
                 return null;
@@ -92,14 +92,14 @@ public class CompanyLab {
 
          // Matches on the uuid text. A company with no stored row changes nothing, and no row is
          // added.
-         mDataBase.update("companies", values,
-                 "uuid = ?",
+         mDataBase.update(JobsTable.NAME, values,
+                 JobsTable.Cols.UUID + " = ?",
                  new String[]{uuidString});
     }
     public void deleteCompany(Company company) {
         String uuidString = company.getId().toString();
-        mDataBase.delete("companies",
-                "uuid = ?",
+        mDataBase.delete(JobsTable.NAME,
+                JobsTable.Cols.UUID + " = ?",
                 new String[]{uuidString});
     }
 
@@ -110,7 +110,7 @@ public class CompanyLab {
 
     private CompanyCursorWrapper queryCompanies(String whereClause, String[] whereArgs) {
         Cursor cursor = mDataBase.query(
-                "companies",
+                JobsTable.NAME,
                 null,
                 whereClause,
                 whereArgs,
@@ -130,14 +130,14 @@ public class CompanyLab {
         ContentValues values = new ContentValues();
         // The keys must match the columns of the companies table. The uuid is stored as text, and
         // that text is what update, delete and getCompany match on.
-        values.put("uuid",           company.getId().toString());
-        values.put("company",        company.getCompanyName());
-        values.put("position",       company.getJobTitle());
-        values.put("date_applied",   company.getDateApplied());
-        values.put("status",         company.getStatus());
-        values.put("star_flag",      company.getStarFlag());
-        values.put("skills_desired", company.getSkillsDesired());
-        values.put("notes",          company.getCompanyNotes());
+        values.put(JobsTable.Cols.UUID,         company.getId().toString());
+        values.put(JobsTable.Cols.COMPANY,      company.getCompanyName());
+        values.put(JobsTable.Cols.POSITION,     company.getJobTitle());
+        values.put(JobsTable.Cols.DATE_APPLIED, company.getDateApplied());
+        values.put(JobsTable.Cols.STATUS,       company.getStatus());
+        values.put(JobsTable.Cols.STAR_FLAG,    company.getStarFlag());
+        values.put(JobsTable.Cols.SKILLS,       company.getSkillsDesired());
+        values.put(JobsTable.Cols.NOTES,        company.getCompanyNotes());
         return values;
     }
 
