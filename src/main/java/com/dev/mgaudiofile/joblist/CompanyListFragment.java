@@ -153,7 +153,7 @@ public class CompanyListFragment extends Fragment {
 
         @NonNull
         @Override
-        public CompanyHolder onCreateViewHolder(@NonNull ViewGroup container, int i) {
+        public CompanyHolder onCreateViewHolder(@NonNull ViewGroup container, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(getActivity());
             return  new CompanyHolder(inflater, container);
         }
@@ -184,8 +184,7 @@ public class CompanyListFragment extends Fragment {
         setHasOptionsMenu(true);
         // The stored sort is restored before the drawer observer can fire and use it.
         initializeSortSelect();
-        SharedViewModel sharedViewModel;
-        sharedViewModel = ViewModelProviders.of(Objects.requireNonNull(getActivity())).get(SharedViewModel.class);
+        SharedViewModel sharedViewModel = ViewModelProviders.of(Objects.requireNonNull(getActivity())).get(SharedViewModel.class);
         // The observer is tied to this fragment's lifecycle. Drawer text is matched against the
         // sort labels. Text that matches none keeps the previous selection but still refreshes the
         // list.
@@ -306,9 +305,8 @@ public class CompanyListFragment extends Fragment {
 
     private void initializeSortSelect() {
         // Falls back to the default sort label when nothing has been stored yet.
-        String initializeString = Preferences.getStoredSortSelect(getContext()) != null ?
+        mDrawerSortSelection = Preferences.getStoredSortSelect(getContext()) != null ?
                 Preferences.getStoredSortSelect(getContext()) :
                     getString(R.string.drawer_item_sort_default);
-        mDrawerSortSelection = initializeString;
     }
 }
