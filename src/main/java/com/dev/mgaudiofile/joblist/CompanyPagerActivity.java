@@ -31,10 +31,10 @@ public class CompanyPagerActivity extends AppCompatActivity {
      * accept new fields extraId and extraAddJob
      * return new intent containing each of these as an extra
      */
-    public static Intent newIntent(Context packageIdentifier,
+    public static Intent newIntent(Context packageContext,
                                    UUID extraId, boolean extraAddJob) {
         // The UUID travels as a Serializable and is read back with getSerializableExtra.
-        Intent intent = new Intent(packageIdentifier, CompanyPagerActivity.class);
+        Intent intent = new Intent(packageContext, CompanyPagerActivity.class);
         intent.putExtra(EXTRA_COMPANY_ID, extraId);
         intent.putExtra(EXTRA_IS_ADD_JOB, extraAddJob);
         return intent;
